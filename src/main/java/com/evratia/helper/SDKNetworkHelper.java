@@ -18,7 +18,7 @@ public class SDKNetworkHelper {
     }
 
     public boolean isDhcpEnable() {
-        String cmd = "\"cmd\"=\"IsDhcpEnable\"";
+        String cmd = new EmptyCmd("IsDhcpEnable").toString();
         try {
             String json = AdaPManager.getInstance().excCmd(cmd);
             BooleanCmd parse = JsonParser.parse(json, BooleanCmd.class);

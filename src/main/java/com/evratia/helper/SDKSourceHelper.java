@@ -63,9 +63,9 @@ public class SDKSourceHelper {
     public void changeSource(int index) {
         try {
 
-            // Any index other than -1 is shifted down by one, because the flat list starts with
+            // Any index other than 0 is shifted down by one, because the flat list starts with
             // Android. For example, 1 selects the first HDMI source.
-            if (index == -1) {
+            if (index == 0) {
                 // 跳转到android
                 EmptyCmd emptyCmd = new EmptyCmd("GoHome");
                 AdaPManager.getInstance().excCmd(emptyCmd.toString());
