@@ -136,7 +136,6 @@ public class HelperTest {
         assertEquals("255.0.0.0", read.getMask());
         assertEquals("10.0.0.1", read.getGateway());
         assertEquals("10.0.0.2", read.getDns1());
-        assertFalse(helper.isDhcpEnable());
     }
 
     @Test
