@@ -41,8 +41,8 @@ public class AdaServiceStandIn extends IAdaService.Stub {
      * Gives the device its HDMI sources, picture modes and wired setup (null for none), starts it
      * on Android with DHCP on and no observers, and registers it as "ada_manager".
      */
-    public static AdaServiceStandIn register(List<SDKSourceItem> hdmiSources,
-                                             List<PictureMode> pictureModes, EthernetInfo ethernetInfo) {
+    public static void register(List<SDKSourceItem> hdmiSources, List<PictureMode> pictureModes,
+                                EthernetInfo ethernetInfo) {
         if (sInstance == null) {
             sInstance = new AdaServiceStandIn();
         }
@@ -53,7 +53,6 @@ public class AdaServiceStandIn extends IAdaService.Stub {
         sInstance.mDhcpEnabled = true;
         sInstance.mObservers.clear();
         ShadowServiceManager.addBinderService("ada_manager", IAdaService.class, sInstance);
-        return sInstance;
     }
 
     private final IAdaController.Stub mController = new IAdaController.Stub() {
