@@ -30,6 +30,7 @@ public abstract class OSEvent {
     private final ContentObserver mColorTempObserver;
     private final ContentObserver mStandbyObserver;
     private final ContentObserver mBrightnessObserver;
+    private final BroadcastReceiver mSoundReceiver;
     private AObserver mAdaObserver;
     /**
      * Tag sent to the service when subscribing; response also drops any other event type.
@@ -173,7 +174,7 @@ public abstract class OSEvent {
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.media.STREAM_MUTE_CHANGED_ACTION");
         filter.addAction("android.media.VOLUME_CHANGED_ACTION");
-        mContext.registerReceiver(new BroadcastReceiver() {
+        mSoundReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String action = intent.getAction();
@@ -193,12 +194,13 @@ public abstract class OSEvent {
                     volumeChanged(value);
                 }
             }
-        }, filter);
+        };
+        mContext.registerReceiver(mSoundReceiver, filter);
     }
 
     /**
-     * Removes the source observer and the six settings observers. The first exception stops the
-     * removals after it.
+     * Removes the source observer, the six settings observers and the sound receiver. The first
+     * exception stops the removals after it.
      */
     public void unregister() {
         try {
@@ -209,6 +211,7 @@ public abstract class OSEvent {
             mContext.getContentResolver().unregisterContentObserver(mColorTempObserver);
             mContext.getContentResolver().unregisterContentObserver(mStandbyObserver);
             mContext.getContentResolver().unregisterContentObserver(mBrightnessObserver);
+            mContext.unregisterReceiver(mSoundReceiver);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -108,10 +108,11 @@ public class OSEventTest {
     }
 
     @Test
-    public void unregisterStopsSourceAndSettingsCallbacks() {
+    public void unregisterStopsAllCallbacks() {
         event.unregister();
         new SDKSourceHelper().changeSource(1);
         new SDKPictureHelper(context).setContrast(30);
+        context.sendBroadcast(volume(AudioManager.STREAM_MUSIC, 9));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(), calls);
     }
