@@ -28,6 +28,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HelperTest.KeyCapture.class)
@@ -192,7 +193,7 @@ public class HelperTest {
      */
     @Implements(value = InputManagerGlobal.class, isInAndroidSdk = false)
     public static class KeyCapture extends ShadowInputManagerGlobal {
-        static final List<KeyEvent> events = new java.util.concurrent.CopyOnWriteArrayList<>();
+        static final List<KeyEvent> events = new CopyOnWriteArrayList<>();
 
         @Implementation
         protected boolean injectInputEvent(InputEvent event, int mode) {
