@@ -29,9 +29,9 @@ public class AdaPManager {
 
     private IAdaService getService() {
         if (mService == null) {
-            IBinder observer = ServiceManager.getService("ada_manager");
-            if (observer != null) {
-                mService = IAdaService.Stub.asInterface(observer);
+            IBinder binder = ServiceManager.getService("ada_manager");
+            if (binder != null) {
+                mService = IAdaService.Stub.asInterface(binder);
             }
         }
         return mService;
