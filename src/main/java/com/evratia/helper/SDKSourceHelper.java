@@ -93,9 +93,9 @@ public class SDKSourceHelper {
                 return item;
             }
             EmptyCmd cmd = new EmptyCmd("GetCurrentHdmi");
-            String res = AdaPManager.getInstance().excCmd(cmd.toString());
-            GetCurrentHdmi res1 = JsonParser.parse(res, GetCurrentHdmi.class);
-            return res1.msg;
+            String json = AdaPManager.getInstance().excCmd(cmd.toString());
+            GetCurrentHdmi parse = JsonParser.parse(json, GetCurrentHdmi.class);
+            return parse.msg;
         } catch (Exception e) {
             e.printStackTrace();
             return null;
