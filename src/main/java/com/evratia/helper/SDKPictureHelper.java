@@ -219,8 +219,8 @@ public class SDKPictureHelper {
             b.value = sdkColorTemp.mode;
             SettingsCmd<Integer> cmd = new SettingsCmd<>("Settings.Global.putInt", b);
             AdaPManager.getInstance().excCmd(cmd.toString());
-            // mode 0 carries user-defined RGB gains
-            if (sdkColorTemp.mode == 0) {
+            // the user mode carries user-defined RGB gains
+            if (sdkColorTemp.mode == SDKColorTemp.MODE_USER) {
                 b.key = "picture_red_gain";
                 b.value = sdkColorTemp.redGain;
                 cmd = new SettingsCmd<Integer>("Settings.Global.putInt", b);
