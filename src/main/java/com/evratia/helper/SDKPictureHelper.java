@@ -102,8 +102,7 @@ public class SDKPictureHelper {
                 return null;
             }
             int position = indexOf(currentMode);
-            PictureMode pictureMode = pictureModeList.get(position);
-            return pictureMode;
+            return pictureModeList.get(position);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -223,17 +222,17 @@ public class SDKPictureHelper {
             if (sdkColorTemp.mode == SDKColorTemp.MODE_USER) {
                 b.key = "picture_red_gain";
                 b.value = sdkColorTemp.redGain;
-                cmd = new SettingsCmd<Integer>("Settings.Global.putInt", b);
+                cmd = new SettingsCmd<>("Settings.Global.putInt", b);
                 AdaPManager.getInstance().excCmd(cmd.toString());
 
                 b.key = "picture_green_gain";
                 b.value = sdkColorTemp.greenGain;
-                cmd = new SettingsCmd<Integer>("Settings.Global.putInt", b);
+                cmd = new SettingsCmd<>("Settings.Global.putInt", b);
                 AdaPManager.getInstance().excCmd(cmd.toString());
 
                 b.key = "picture_blue_gain";
                 b.value = sdkColorTemp.blueGain;
-                cmd = new SettingsCmd<Integer>("Settings.Global.putInt", b);
+                cmd = new SettingsCmd<>("Settings.Global.putInt", b);
                 AdaPManager.getInstance().excCmd(cmd.toString());
             }
             return true;
