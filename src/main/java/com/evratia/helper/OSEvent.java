@@ -71,7 +71,7 @@ public abstract class OSEvent {
                         // reported as a stable signal.
                         ResponseCmd parse = JsonParser.parse(jsonValue, ResponseCmd.class);
                         SDKSourceItem sourceItem = parse.msg;
-                        sourceSignalChanged(sourceItem, parse.msg.state == 0);
+                        sourceSignalChanged(sourceItem, sourceItem.state == 0);
                     }
                 }
 
@@ -180,8 +180,8 @@ public abstract class OSEvent {
                 String action = intent.getAction();
                 // A missing stream type gives -1, so such broadcasts are dropped along with every
                 // stream other than music.
-                int value = intent.getIntExtra("android.media.EXTRA_VOLUME_STREAM_TYPE", -1);
-                if (value != AudioManager.STREAM_MUSIC) {
+                int streamType = intent.getIntExtra("android.media.EXTRA_VOLUME_STREAM_TYPE", -1);
+                if (streamType != AudioManager.STREAM_MUSIC) {
                     return;
                 }
                 if (TextUtils.equals(action, "android.media.STREAM_MUTE_CHANGED_ACTION")) {
@@ -189,9 +189,9 @@ public abstract class OSEvent {
                             false);
                     muteChanged(mute);
                 } else if (TextUtils.equals(action, "android.media.VOLUME_CHANGED_ACTION")) {
-                    // value is reused for the new volume level; a missing extra gives 0.
-                    value = intent.getIntExtra("android.media.EXTRA_VOLUME_STREAM_VALUE", 0);
-                    volumeChanged(value);
+                    // A missing extra gives 0.
+                    int volume = intent.getIntExtra("android.media.EXTRA_VOLUME_STREAM_VALUE", 0);
+                    volumeChanged(volume);
                 }
             }
         };
